@@ -1,0 +1,28 @@
+/*
+ * Stand-in of the PLM kernel's Java API (see README): not the kernel's own class. A business
+ * object with the values of the selectables asked for.
+ */
+package matrix.db;
+
+import java.util.Map;
+
+import matrix.util.StringList;
+
+public class BusinessObjectWithSelect extends BusinessObject {
+
+	private final Map<String, StringList> data;
+
+	BusinessObjectWithSelect(String id, Map<String, StringList> data) {
+		super(id);
+		this.data = data;
+	}
+
+	public String getSelectData(String selectable) {
+		return Database.first(data.get(selectable));
+	}
+
+	public StringList getSelectDataList(String selectable) {
+		StringList values = data.get(selectable);
+		return values == null ? new StringList() : values;
+	}
+}

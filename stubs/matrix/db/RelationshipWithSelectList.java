@@ -1,0 +1,10 @@
+/*
+ * Stand-in of the PLM kernel's Java API (see README): not the kernel's own class. The rows of a
+ * relationship selection.
+ */
+package matrix.db;
+
+import java.util.ArrayList;
+
+public class RelationshipWithSelectList extends ArrayList<RelationshipWithSelect> {
+}
