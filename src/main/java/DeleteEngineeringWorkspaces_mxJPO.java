@@ -278,13 +278,13 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			 }
 			 else{
 				
-				 //delete the objects describing the workspace_id (workspace admin Objects) in chunks of 10
-				 adminObjectsDeletionSucceed = loadAndDeleteWSDataModelObjects(context, wsID, simulMode, 10);
-				 
-				 //check the V_DWSVersion
+				 //check the V_DWSVersion before the workspace object is deleted
 				 String dwsVersion = getDWSVersion(context, wsID);
 				 //reservations are used unless the V_DWSVersion is missing or '15'
 				 boolean useReservations = (null != dwsVersion && !dwsVersion.equals("15"))?true:false;
+				 
+				 //delete the objects describing the workspace_id (workspace admin Objects) in chunks of 10
+				 adminObjectsDeletionSucceed = loadAndDeleteWSDataModelObjects(context, wsID, simulMode, 10);
 				 
 				 //In simulation mode, the mapping table will be still alive.
 				 if(!simulMode){
