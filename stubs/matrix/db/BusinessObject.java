@@ -22,11 +22,8 @@ public class BusinessObject {
 	/** One row per id found; ids that are not in the database are left out. */
 	public static BusinessObjectWithSelectList getSelectBusinessObjectData(Context context, String[] ids, StringList selects) {
 		BusinessObjectWithSelectList rows = new BusinessObjectWithSelectList();
-		for (String id : ids) {
-			Database.Record record = context.database.find("bus", id);
-			if (record != null)
-				rows.add(new BusinessObjectWithSelect(id, context.database.row(record, selects)));
-		}
+		for (Database.Record record : context.database.findAll("bus", ids))
+			rows.add(new BusinessObjectWithSelect(record, context.database.row(record, selects)));
 		return rows;
 	}
 

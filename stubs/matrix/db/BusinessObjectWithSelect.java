@@ -12,8 +12,8 @@ public class BusinessObjectWithSelect extends BusinessObject {
 
 	private final Map<String, StringList> data;
 
-	BusinessObjectWithSelect(String id, Map<String, StringList> data) {
-		super(id);
+	BusinessObjectWithSelect(Database.Record record, Map<String, StringList> data) {
+		super(record.get("physicalid"));
 		this.data = data;
 	}
 

@@ -99,6 +99,17 @@ final class Database {
 		return find(kind, "physicalid", physicalid);
 	}
 
+	/** The records of that kind for the ids that are in the database; the others are left out. */
+	List<Record> findAll(String kind, String[] physicalids) {
+		List<Record> found = new ArrayList<Record>();
+		for (String physicalid : physicalids) {
+			Record record = find(kind, physicalid);
+			if (record != null)
+				found.add(record);
+		}
+		return found;
+	}
+
 	Record get(String kind, String physicalid) throws MatrixException {
 		Record record = find(kind, physicalid);
 		if (record == null)

@@ -39,7 +39,7 @@ public class Query {
 	public BusinessObjectWithSelectList selectTmp(Context context, StringList selects) throws MatrixException {
 		BusinessObjectWithSelectList rows = new BusinessObjectWithSelectList();
 		for (Database.Record record : context.database.query("bus", type, expandType, vaultPattern, revisionPattern, where))
-			rows.add(new BusinessObjectWithSelect(record.get("physicalid"), context.database.row(record, selects)));
+			rows.add(new BusinessObjectWithSelect(record, context.database.row(record, selects)));
 		return rows;
 	}
 

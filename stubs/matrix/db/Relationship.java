@@ -36,11 +36,8 @@ public class Relationship {
 	/** One row per id found; ids that are not in the database are left out. */
 	public static RelationshipWithSelectList getSelectRelationshipData(Context context, String[] ids, StringList selects) {
 		RelationshipWithSelectList rows = new RelationshipWithSelectList();
-		for (String id : ids) {
-			Database.Record record = context.database.find("rel", id);
-			if (record != null)
-				rows.add(new RelationshipWithSelect(record, context.database.row(record, selects)));
-		}
+		for (Database.Record record : context.database.findAll("rel", ids))
+			rows.add(new RelationshipWithSelect(record, context.database.row(record, selects)));
 		return rows;
 	}
 
