@@ -129,9 +129,10 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			//commit the Transaction
 			if (sm != null)
 			sm.popUserAgentContext();
-			// The user agent context is popped before the final commit, and both run whether or
-			// not an exception occurred.
-			context.commit();
+			// The user agent context is popped before the final commit, whether or not an
+			// exception occurred; the commit runs only if the transaction was not aborted.
+			if(context.isTransactionActive())
+				context.commit();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 /*
  * Stand-in of the PLM kernel's Java API (see README): not the kernel's own class. A session of one
- * user over the database file; commit writes the database back to the file, abort reads it again.
+ * user over the database file; commit writes the database back to the file (and refuses when no
+ * transaction is active), abort reads it again.
  */
 package matrix.db;
 
@@ -26,6 +27,8 @@ public class Context {
 	}
 
 	public void commit() throws MatrixException {
+		if (!transactionActive)
+			throw new MatrixException("No transaction is active");
 		database.save();
 		transactionActive = false;
 	}
