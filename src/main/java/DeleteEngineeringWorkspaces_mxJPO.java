@@ -230,7 +230,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			// caught in processWSDeletion, so the next one is still processed.
 			for(int i = 0 ; i < wsIDs.size() ; i++ ){
 				//process a WS deletion
-				processWSDeletion(context, (String)wsIDs.get(i) , simulMode , chunkSize);
+				processWSDeletion(context, wsIDs.get(i) , simulMode , chunkSize);
 			}
 		}
 		finally{
@@ -362,7 +362,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		// Otherwise null is returned, which also turns reservations off.
 		if (busObjWSList == null || 
 				busObjWSList.size() != 1 ||
-				(obj = (BusinessObjectWithSelect) busObjWSList.get(0)) == null) {
+				(obj = busObjWSList.get(0)) == null) {
 			writer.write("The workspace :"+ wsID + "  was not found in this database.\n");
 		}
 		else{
@@ -422,7 +422,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		StringList result = null;
 		int nbElm = (null != arr?arr.size():0);
 		for(int i = 0 ; i< nbElm ; i++){
-			String elm = (String)arr.get(i);
+			String elm = arr.get(i);
 			if(null != elm 
 					&&
 			  !elm.isEmpty()){
@@ -466,7 +466,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		    writer.write("The workspace :"+ wsid + "  was not found in this database.\n");
 		}else{
 			wsDataModelToList = new StringList();
-			BusinessObjectWithSelect busObjWS = (BusinessObjectWithSelect)busObjWSList.get(0);
+			BusinessObjectWithSelect busObjWS = busObjWSList.get(0);
 		    if(busObjWS  == null){
 		    	writer.write("The workspace :"+ wsid + "  was not found in this database.\n");
 			}
@@ -487,8 +487,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		    		// log the connected objects that exist
 		    		StringList connectedObjectIds = checkIfEmpty(busObjWS.getSelectDataList("from[VPLMrel/PLMConnection/V_Owner].id"));
 		    		if(null != connectedObjectIds && connectedObjectIds.size() > 0){
-		    			String[] tmpArray = new String[connectedObjectIds.size()];
-		    			String[] peArray = (String[])connectedObjectIds.toArray(tmpArray);
+		    			String[] peArray = connectedObjectIds.toArray(new String[connectedObjectIds.size()]);
 		    			
 		    			StringList selectRelStmts = new StringList(1);
 		    			selectRelStmts.add("to."+"physicalid");
@@ -610,7 +609,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			// matches return null, and the rest of the run then treats every element as having no
 			// mapping entry.
 			if(null != busObjWSList && busObjWSList.size() == 1){
-				BusinessObjectWithSelect obj = (BusinessObjectWithSelect)busObjWSList.get(0);
+				BusinessObjectWithSelect obj = busObjWSList.get(0);
 				if(null != obj){
 					writer.write("Mapping Table of workspace was found : "+obj.getSelectData("physicalid")+"\n");
 					mappingTableObj = obj;
@@ -623,7 +622,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		}finally{
 			query.close(context);
 		}
-		return (BusinessObject)(Object)mappingTableObj;
+		return mappingTableObj;
 	}
 	 
 	 
@@ -731,8 +730,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 				}
 			}
 			
-			String[] relTOIdsArray = new String[relToIds.size()];
-			relTOIdsArray = (String[])relToIds.toArray(relTOIdsArray);
+			String[] relTOIdsArray = relToIds.toArray(new String[relToIds.size()]);
 
 			//get the property of the mapping table
 			RelationshipWithSelectList relToData = 
@@ -742,7 +740,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			//readItems
 			int nbItems = relToData.size();
 			for(int i = 0 ; i < nbItems ; i++){
-				RelationshipWithSelect relSelWS = (RelationshipWithSelect) relToData.get(i);
+				RelationshipWithSelect relSelWS = relToData.get(i);
 				WSMappingTableEntry wsMapEntry = new WSMappingTableEntry();
 
 				wsMapEntry.set_imagePhysicalid(relSelWS.getSelectData("attribute[VPLMatt/WorkspaceMappingEntry/PHYSICALID]"));
@@ -835,7 +833,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 			
 			if (!(busObjWSList == null || 
 				 busObjWSList.size() != 1 ||
-				 (obj = (BusinessObjectWithSelect) busObjWSList.get(0)) == null)) {
+				 (obj = busObjWSList.get(0)) == null)) {
 				String id = obj.getSelectData("physicalid");
 				result = (null !=id && !id.isEmpty());
 			}
@@ -854,7 +852,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 
 			if (!(relObjWSList == null || 
 					relObjWSList.size() != 1 ||
-					(obj = (RelationshipWithSelect) relObjWSList.get(0)) == null)) {
+					(obj = relObjWSList.get(0)) == null)) {
 					String id = obj.getSelectData("physicalid");
 					result = (null !=id && !id.isEmpty());
 			}
@@ -934,8 +932,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 					writer.write("Deleting objects :\n");
 					
 					writer.writeDeletedObjects(chunkList);
-					String []chunckIds = new String[chunkList.size()];
-					chunckIds =(String[])chunkList.toArray(chunckIds);
+					String []chunckIds = chunkList.toArray(new String[chunkList.size()]);
 					BusinessObject.remove(contextToDelete, chunckIds);
 					commitTransaction(contextToDelete);
 				}catch(Exception  exception){
@@ -979,7 +976,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 					writer.writeUnlockedObjects(chunkList);
 
 					for(int j = 0 ; j < chunkList.size() ; j++){
-						String id = (String)chunkList.get(j); 
+						String id = chunkList.get(j); 
 						// Each ID is checked in the chunk's own context, so IDs that no longer
 						// exist are skipped instead of failing unreserve.
 						if(checkBOExsitance(contextToUnreserve, id)){
@@ -1020,7 +1017,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 					writer.writeUnlockedObjects(chunkList);
 
 					for(int j = 0 ; j < chunkList.size() ; j++){
-						String id = (String)chunkList.get(j);
+						String id = chunkList.get(j);
 						// Same rule as for business objects: relationships that no longer exist
 						// are skipped.
 						if(checkRelExsitance(contextToUnreserve,  id)){
@@ -1147,11 +1144,10 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 		boQuery.setVaultPattern("*");
 		boQuery.setWhereExpression(bosWhereClause.toString());
 		
-		short command = (short) 0 ;
-		QueryIterator busObjectItr = boQuery.getIterator(context , selectables , command);
+		QueryIterator busObjectItr = boQuery.getIterator(context , selectables , (short) 0);
 		try{
 			while (busObjectItr.hasNext()) {
-				busObjWSData = (BusinessObjectWithSelect) busObjectItr.next();
+				busObjWSData = busObjectItr.next();
 				
 				if(busObjWSData != null){
 					strBOId = busObjWSData.getSelectData("physicalid");
@@ -1178,7 +1174,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 						   isReserved            &&
 						   null != _wsObj_In_MappingTable && _wsObj_In_MappingTable.contains(strBOId)){
 							if(null != _wsObj_to_refObj ){
-								String refID = (String) _wsObj_to_refObj.get(strBOId);
+								String refID = _wsObj_to_refObj.get(strBOId);
 								if(null != refID && !refID.isEmpty()){
 									boDataToUnreserve.add(refID);
 									writer.write("The Object in the parent workspace : " + refID +" will be unlocked.");
@@ -1260,7 +1256,7 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 					   	   isReserved           &&
 					   	   null != _wsObj_In_MappingTable && _wsObj_In_MappingTable.contains(strRLId)){
 							if(null != _wsObj_to_refObj){
-								String refID = (String) _wsObj_to_refObj.get(strRLId);
+								String refID = _wsObj_to_refObj.get(strRLId);
 								if(null != refID && !refID.isEmpty()){
 									rlDataToUnreserve.add(refID);
 									writer.write("The Instance in the parent workspace : " + refID +" will be unlocked.");
