@@ -753,9 +753,9 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 				wsMapEntry.set_refType(relSelWS.getSelectData("attribute[VPLMatt/WorkspaceMappingEntry/P_TYPE]"));
 				wsMapEntry.set_cestamp(relSelWS.getSelectData("attribute[VPLMatt/WorkspaceMappingEntry/CESTAMP]"));
 				String status = relSelWS.getSelectData("attribute[VPLMatt/WorkspaceMappingEntry/STATUS]");
-				// A STATUS that is missing or not numeric keeps -42, which convertStatus maps to
+				// A STATUS that is missing or not numeric keeps _STATUS_UNKNOWN_, which convertStatus maps to
 				// UNKNOWN.
-				int nStatus = -42; // unknown
+				int nStatus = EWS_Constants._STATUS_UNKNOWN_;
 				try{
 					nStatus = Integer.parseInt(status);
 				}catch(NumberFormatException exception){
@@ -1340,20 +1340,20 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 	
 	private static String convertStatus(int value){
 		String result = "UNKNOWN";
-		// Stored status codes 1 to 6 map to names; any other value, including -42, stays UNKNOWN.
+		// Stored status codes 1 to 6 map to names; any other value, including _STATUS_UNKNOWN_, stays UNKNOWN.
 		switch (value) {
-			case 1: result = "EMPTY";
+			case EWS_Constants._STATUS_EMPTY_: result = "EMPTY";
 				 break;
 			
-			case 2: result = "NEW";
+			case EWS_Constants._STATUS_NEW_: result = "NEW";
 					 break;
-			case 3: result = "MODIFIED";
+			case EWS_Constants._STATUS_MODIFIED_: result = "MODIFIED";
 					 break;
-			case 4: result = "DELETED";
+			case EWS_Constants._STATUS_DELETED_: result = "DELETED";
 					 break;
-			case 5: result = "EVENT";
+			case EWS_Constants._STATUS_EVENT_: result = "EVENT";
 					 break;
-			case 6: result = "ZOMBIE";
+			case EWS_Constants._STATUS_ZOMBIE_: result = "ZOMBIE";
 					 break;
 	    }
 		return result;
