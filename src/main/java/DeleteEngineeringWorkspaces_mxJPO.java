@@ -116,13 +116,13 @@ public class DeleteEngineeringWorkspaces_mxJPO {
 					//the user is not a business admin
 					System.out.println("You need to be a business Administrator to execute this command.\n");
 				}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			// Abort the active transaction
 			System.out.println("ERROR : Deletion failed "  + "\n"
-					+ localException.getMessage());
+					+ ex.getMessage());
 			// The outer transaction is aborted only if it is still active; the deletion steps run
 			// in their own frame contexts, so chunks already committed there stay committed.
-			localException.printStackTrace();
+			ex.printStackTrace();
 			if(context.isTransactionActive())
 				context.abort();
 		} finally {
