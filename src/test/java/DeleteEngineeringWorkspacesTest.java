@@ -137,7 +137,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job1_argumentErrorsPrintTheUsageAndDeleteNothing() throws Exception {
+	public void argumentErrorsPrintTheUsageAndDeleteNothing() throws Exception {
 		workspaceA("16");
 		String usage = "Usage: DeleteEngineeringWorkspaces EWSID {,EWID} -filename <OUTPUTFILE>";
 		assertTrue(run("admin").contains(usage));
@@ -153,7 +153,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job2_onlyABusinessAdministratorMayRunIt() throws Exception {
+	public void onlyABusinessAdministratorMayRunIt() throws Exception {
 		workspaceA("16");
 		assertTrue(run("designer", A, "-filename", report, "-force").contains("You need to be a business Administrator to execute this command."));
 		String out = run("nobody", A, "-filename", report);
@@ -163,7 +163,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job3_simulationReportsEverythingAndChangesNothing() throws Exception {
+	public void simulationReportsEverythingAndChangesNothing() throws Exception {
 		workspaceA("16");
 		run("admin", A, "-filename", report, "-simul");
 		String text = report();
@@ -181,7 +181,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job4_deletionRemovesTheWorkspaceKeepsConnectionsAndPortsAndUnlocksTheParent() throws Exception {
+	public void deletionRemovesTheWorkspaceKeepsConnectionsAndPortsAndUnlocksTheParent() throws Exception {
 		workspaceA("16");
 		run("admin", A, "-filename", report);
 		String text = report();
@@ -196,7 +196,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job5_forceDeletesAWorkspaceWithModifiedData() throws Exception {
+	public void forceDeletesAWorkspaceWithModifiedData() throws Exception {
 		workspace(C, "16");
 		content("bus", C, 2, "Part", false);
 		mapped("bus", C, 2, "3");
@@ -206,7 +206,7 @@ public class DeleteEngineeringWorkspacesTest {
 	}
 
 	@Test
-	public void job6_eachWorkspaceIsProcessedInTurn() throws Exception {
+	public void eachWorkspaceIsProcessedInTurn() throws Exception {
 		workspaceA("16");
 		workspace(C, "16");
 		content("bus", C, 2, "Part", false);
